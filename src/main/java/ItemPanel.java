@@ -94,12 +94,14 @@ class ItemPanel extends JPanel
 			Piece piece=(Piece)pieces.elementAt(i);
 			int x=piece.x*scaleFactor;
 			int y=piece.y*scaleFactor;
-			g.drawRect(x,y,piece.width*scaleFactor,piece.length*scaleFactor);
+			int width=piece.width*scaleFactor;
+			int length=piece.length*scaleFactor;
+			g.drawRect(x,y,width,length);
 
 			if(showNames)
 			{
 				// Clipped to the rectangle, so the name stays inside it.
-				Graphics inside=g.create(x,y,piece.width*scaleFactor,piece.length*scaleFactor);
+				Graphics inside=g.create(x,y,width,length);
 				inside.drawString(piece.name,2,inside.getFontMetrics().getAscent());
 				inside.dispose();
 			}
