@@ -57,9 +57,10 @@ class FurnMenuBar extends JMenuBar
 		// directory. Any failure, such as a missing file or a short line, keeps the defaults
 		// above. Fields already parsed stay applied, because each is pushed to its panel before
 		// the next is read.
+		FileInputStream fos=null;
 		try
 		{
-			FileInputStream fos=new FileInputStream(optionFileName);
+			fos=new FileInputStream(optionFileName);
 			InputStreamReader ir=new InputStreamReader(fos);
 			BufferedReader ib=new BufferedReader(ir);
 			StringTokenizer st=new StringTokenizer(ib.readLine(),"\t");
@@ -73,10 +74,12 @@ class FurnMenuBar extends JMenuBar
 
 			// JFileChooser falls back to the parent when given a path that is not a directory.
 			fileChooser.setCurrentDirectory(new File(st.nextToken()));
-
-			fos.close();
 		}
 		catch(Exception e) {}
+		finally
+		{
+			try { fos.close(); } catch(Exception e) {}
+		}
 
 		menu = new JMenu("File");
 		menu.setMnemonic(KeyEvent.VK_F);
@@ -241,9 +244,10 @@ class FurnMenuBar extends JMenuBar
 			tempFile=fileChooser.getSelectedFile();
 			if(tempFile.exists())
 			{
+				FileInputStream fos=null;
 				try
 				{
-					FileInputStream fos=new FileInputStream(tempFile);
+					fos=new FileInputStream(tempFile);
 					InputStreamReader ir=new InputStreamReader(fos);
 					BufferedReader ib=new BufferedReader(ir);
 
@@ -251,12 +255,14 @@ class FurnMenuBar extends JMenuBar
 					// saveToFile.
 					leftPanel.getItemPanel().loadPanel(ib);
 					rightPanel.getMainPanel().loadPanel(ib);
-
-					fos.close();
 				}
 				catch(Exception e)
 				{
 					System.out.println("ERROR: "+e);
+				}
+				finally
+				{
+					try { fos.close(); } catch(Exception e) {}
 				}
 			}
 		}
