@@ -25,9 +25,9 @@ class OptionDialog extends JDialog
 		super(newJF,"Options",true);
 		menuBar=newMenuBar;
 
-		itemScale=new JTextField(""+menuBar.itemScaleFactor,4);
-		mainScale=new JTextField(""+menuBar.mainScaleFactor,4);
-		showNames=new JCheckBox("Show names",menuBar.showNames);
+		itemScale=new JTextField(4);
+		mainScale=new JTextField(4);
+		showNames=new JCheckBox("Show names");
 
 		JPanel fields=new JPanel(new GridLayout(3,2,5,5));
 		fields.add(new JLabel("Item scale factor"));
@@ -81,13 +81,16 @@ class OptionDialog extends JDialog
 	}
 
 	/**
-	 * Each showing starts as cancelled, so closing the dialog answers false as Cancel does.
+	 * Each showing starts from the options in use, and as cancelled, so closing answers false.
 	 */
 	public void setVisible(boolean visible)
 	{
 		if(visible)
 		{
 			ok=false;
+			itemScale.setText(""+menuBar.itemScaleFactor);
+			mainScale.setText(""+menuBar.mainScaleFactor);
+			showNames.setSelected(menuBar.showNames);
 			setLocationRelativeTo(getOwner());
 		}
 		super.setVisible(visible);

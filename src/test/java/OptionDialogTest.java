@@ -63,6 +63,8 @@ public class OptionDialogTest extends ProgramDriver
 		dialog.dispatchEvent(new WindowEvent(dialog,WindowEvent.WINDOW_CLOSING));
 		onEdt(() -> {});
 		assertFalse(options.exists());
+		click("Options");
+		assertEquals("5",all(dialog("Options"),JTextField.class).get(0).getText());
 		assertEquals(new Dimension(101,151),drawn(itemPanel(frame)));
 		assertTrue(mainPanel(frame).showNames);
 	}
