@@ -13,17 +13,20 @@ class JarResources
 	/** Null when the jar or the entry cannot be read. */
 	public byte[] getResource(String name)
 	{
+		ZipFile jar=null;
 		try
 		{
-			ZipFile jar=new ZipFile(jarFileName);
+			jar=new ZipFile(jarFileName);
 			ZipEntry entry=jar.getEntry(name);
-			byte[] data=(entry==null) ? null : jar.getInputStream(entry).readAllBytes();
-			jar.close();
-			return data;
+			return (entry==null) ? null : jar.getInputStream(entry).readAllBytes();
 		}
 		catch(Exception e)
 		{
 			return null;
+		}
+		finally
+		{
+			try { jar.close(); } catch(Exception e) {}
 		}
 	}
 }
