@@ -57,11 +57,11 @@ class FurnMenuBar extends JMenuBar
 		// directory. Any failure, such as a missing file or a short line, keeps the defaults
 		// above. Fields already parsed stay applied, because each is pushed to its panel before
 		// the next is read.
-		FileInputStream fos=null;
+		FileInputStream fis=null;
 		try
 		{
-			fos=new FileInputStream(optionFileName);
-			InputStreamReader ir=new InputStreamReader(fos);
+			fis=new FileInputStream(optionFileName);
+			InputStreamReader ir=new InputStreamReader(fis);
 			BufferedReader ib=new BufferedReader(ir);
 			StringTokenizer st=new StringTokenizer(ib.readLine(),"\t");
 
@@ -78,7 +78,7 @@ class FurnMenuBar extends JMenuBar
 		catch(Exception e) {}
 		finally
 		{
-			try { fos.close(); } catch(Exception e) {}
+			try { fis.close(); } catch(Exception e) {}
 		}
 
 		menu = new JMenu("File");
@@ -188,23 +188,23 @@ class FurnMenuBar extends JMenuBar
 		{
 			public void actionPerformed(ActionEvent e)
 			{
-				JEditorPane al=new JEditorPane();
-				al.setEditable(false);
+				JEditorPane editorPane=new JEditorPane();
+				editorPane.setEditable(false);
 				try
 				{
 					// If the page cannot be loaded, the dialog still opens, with an empty pane.
-					al.setPage(new File(instrPage).toURL());
+					editorPane.setPage(new File(instrPage).toURL());
 				}
 				catch (Exception g) {}
-				al.setFont(new Font("Arial",Font.PLAIN,12));
-				al.setBorder(BorderFactory.createCompoundBorder(BorderFactory.createCompoundBorder(BorderFactory.createTitledBorder("Huh?"),BorderFactory.createEmptyBorder(5,5,5,5)),al.getBorder()));
-				JScrollPane sPane=new JScrollPane(al);
+				editorPane.setFont(new Font("Arial",Font.PLAIN,12));
+				editorPane.setBorder(BorderFactory.createCompoundBorder(BorderFactory.createCompoundBorder(BorderFactory.createTitledBorder("Huh?"),BorderFactory.createEmptyBorder(5,5,5,5)),editorPane.getBorder()));
+				JScrollPane sPane=new JScrollPane(editorPane);
 				sPane.setPreferredSize(new Dimension(500,300));
 
 				// furn.jar, instructions.html and options.dat are resolved against the working
 				// directory.
-				JarResources icon=new JarResources(new File("furn.jar").getAbsolutePath());
-				ImageIcon gif=new ImageIcon(icon.getResource("icon32.gif"));
+				JarResources jar=new JarResources(new File("furn.jar").getAbsolutePath());
+				ImageIcon gif=new ImageIcon(jar.getResource("icon32.gif"));
 
 				JOptionPane.showMessageDialog(frame,sPane,"Instructions for Furniture Mover",JOptionPane.PLAIN_MESSAGE,gif);
 			}
@@ -217,8 +217,8 @@ class FurnMenuBar extends JMenuBar
 		{
 			public void actionPerformed(ActionEvent e)
 			{
-				JarResources icon=new JarResources(new File("furn.jar").getAbsolutePath());
-				ImageIcon gif=new ImageIcon(icon.getResource("icon32.gif"));
+				JarResources jar=new JarResources(new File("furn.jar").getAbsolutePath());
+				ImageIcon gif=new ImageIcon(jar.getResource("icon32.gif"));
 
 				JOptionPane.showMessageDialog(frame,aboutMessage,"About Furniture Mover",JOptionPane.PLAIN_MESSAGE,gif);
 			}
@@ -244,11 +244,11 @@ class FurnMenuBar extends JMenuBar
 			tempFile=fileChooser.getSelectedFile();
 			if(tempFile.exists())
 			{
-				FileInputStream fos=null;
+				FileInputStream fis=null;
 				try
 				{
-					fos=new FileInputStream(tempFile);
-					InputStreamReader ir=new InputStreamReader(fos);
+					fis=new FileInputStream(tempFile);
+					InputStreamReader ir=new InputStreamReader(fis);
 					BufferedReader ib=new BufferedReader(ir);
 
 					// Both panels read in turn from one stream. The order must match savePanel in
@@ -262,7 +262,7 @@ class FurnMenuBar extends JMenuBar
 				}
 				finally
 				{
-					try { fos.close(); } catch(Exception e) {}
+					try { fis.close(); } catch(Exception e) {}
 				}
 			}
 		}
@@ -291,10 +291,10 @@ class FurnMenuBar extends JMenuBar
 
 			if(tempFile.exists())
 			{
-				JOptionPane test=new JOptionPane("Overwrite "+tempFile.getName()+"?",JOptionPane.QUESTION_MESSAGE,JOptionPane.YES_NO_OPTION);
-				test.createDialog(this,"I Have a Question").show();
+				JOptionPane question=new JOptionPane("Overwrite "+tempFile.getName()+"?",JOptionPane.QUESTION_MESSAGE,JOptionPane.YES_NO_OPTION);
+				question.createDialog(this,"I Have a Question").show();
 				// A closed dialog leaves no Integer value; treat it as "no"
-				Object answer=test.getValue();
+				Object answer=question.getValue();
 				// 0 is YES_OPTION.
 				if(!(answer instanceof Integer)||((Integer)answer).intValue()!=0)
 				{
