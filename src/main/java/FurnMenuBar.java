@@ -49,8 +49,7 @@ class FurnMenuBar extends JMenuBar
 		frame=newJF;
 
 		fileChooser=new JFileChooser();
-		FurnFileFilter filter=new FurnFileFilter(this);
-		fileChooser.setFileFilter(filter);
+		fileChooser.setFileFilter(new FurnFileFilter());
 		fileChooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
 
 		// options.dat is one tab-separated line: item scale, main scale, showNames, start
@@ -83,7 +82,6 @@ class FurnMenuBar extends JMenuBar
 
 		menu = new JMenu("File");
 		menu.setMnemonic(KeyEvent.VK_F);
-		menuItem=null;
 
 		menuItem = new JMenuItem("New");
 		menuItem.setMnemonic(KeyEvent.VK_N);
@@ -331,12 +329,6 @@ class FurnMenuBar extends JMenuBar
 	static class FurnFileFilter extends FileFilter
 	{
 		private static final String extension="furn";
-		private final FurnMenuBar menuBar;
-
-		public FurnFileFilter(FurnMenuBar newMenuBar)
-		{
-			menuBar=newMenuBar;
-		}
 
         /**
          * Directories are always accepted so the user can navigate into them.
@@ -366,7 +358,7 @@ class FurnMenuBar extends JMenuBar
 
         public String getDescription()
 		{
-            return new String("FurnMover Room File (*.furn)");
+            return "FurnMover Room File (*.furn)";
         }
 
 		/**
