@@ -60,8 +60,7 @@ class FurnMenuBar extends JMenuBar
 		try
 		{
 			fis=new FileInputStream(optionFileName);
-			InputStreamReader ir=new InputStreamReader(fis);
-			BufferedReader ib=new BufferedReader(ir);
+			BufferedReader ib=new BufferedReader(new InputStreamReader(fis));
 			StringTokenizer st=new StringTokenizer(ib.readLine(),"\t");
 
 			itemScaleFactor=Integer.parseInt(st.nextToken());
@@ -246,8 +245,7 @@ class FurnMenuBar extends JMenuBar
 				try
 				{
 					fis=new FileInputStream(tempFile);
-					InputStreamReader ir=new InputStreamReader(fis);
-					BufferedReader ib=new BufferedReader(ir);
+					BufferedReader ib=new BufferedReader(new InputStreamReader(fis));
 
 					// Both panels read in turn from one stream. The order must match savePanel in
 					// saveToFile.
