@@ -291,8 +291,7 @@ class FurnMenuBar extends JMenuBar
 				question.createDialog(this,"I Have a Question").show();
 				// A closed dialog leaves no Integer value; treat it as "no"
 				Object answer=question.getValue();
-				// 0 is YES_OPTION.
-				if(!(answer instanceof Integer)||((Integer)answer).intValue()!=0)
+				if(!(answer instanceof Integer)||((Integer)answer).intValue()!=JOptionPane.YES_OPTION)
 				{
 					fileOK=false;
 				}
