@@ -121,7 +121,7 @@ class FurnMenuBar extends JMenuBar
 		menuItem = new JMenuItem("Options");
 		menuItem.setMnemonic(KeyEvent.VK_P);
 
-		// Built once and reused on every click, so the dialog keeps its state between uses.
+		// Built once and reused on every click; each showing refills it from the options in use.
 		final OptionDialog options=new OptionDialog(newJF,this);
 
 		menuItem.addActionListener(new ActionListener()
